@@ -1,0 +1,8 @@
+package com.dalbevex.Analyze.bean.entity;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public class Grade {
+
+}
