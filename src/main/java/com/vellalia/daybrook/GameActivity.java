@@ -201,8 +201,9 @@ public class GameActivity extends UnityPlayerActivity {
 		doSdkQuit(false);
 	}
 
-	// 获取360用户信息，需要在继承类中实现
+	// 获取360用户信息后保存，之后的支付带上该用户的id
 	public void onGotUserInfo(QihooUserInfo userInfo) {
+		mQihooUserInfo = userInfo;
 	}
 
 	/**
@@ -261,6 +262,8 @@ public class GameActivity extends UnityPlayerActivity {
 							Toast.makeText(activity,
 									"从应用服务器获取用户信息失败",
 									Toast.LENGTH_LONG).show();
+						} else {
+							GameActivity.this.onGotUserInfo(userInfo);
 						}
 					}
 				});

@@ -1,5 +1,6 @@
 package com.dalbevex.Analyze.api;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -64,7 +65,7 @@ public class DalbevexAnalyze {
 		GlobalParams.DALBEVEX_GAME_ID = gameID;
 		DalbevexAnalyze.setChannelID(channelID);
 		getInstance();
-		x.Ext.init(context);
+		x.Ext.init((Application) context.getApplicationContext());
 		// Delegates host checks to the platform's default verifier.
 		x.Ext.setDefaultHostnameVerifier(new HostnameVerifier() {
 			@Override

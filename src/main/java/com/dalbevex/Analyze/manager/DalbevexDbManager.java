@@ -1,6 +1,7 @@
 package com.dalbevex.Analyze.manager;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public class DalbevexDbManager {
     }
 
     private static void initDb(Context context) {
-        x.Ext.init(context);
+        x.Ext.init((Application) context.getApplicationContext());
         // Hostname checks are delegated to the platform's default HTTPS verifier.
         x.Ext.setDefaultHostnameVerifier(new HostnameVerifier() {
             @Override
@@ -108,7 +109,11 @@ public class DalbevexDbManager {
                     public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
                     }
                 });
-        db = x.getDb(daoConfig);
+        try {
+            db = x.getDb(daoConfig);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     protected void dbAdd() throws DbException {

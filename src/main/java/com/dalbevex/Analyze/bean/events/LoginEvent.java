@@ -18,6 +18,6 @@ public class LoginEvent extends BaseEvent{
 	public int level;
 	@Column(name = "deviceType")
 	public String deviceType;
-	@Column(name = "deviceType")
+	@Column(name = "currentLevel")
 	public Integer currentLevel;
 }
