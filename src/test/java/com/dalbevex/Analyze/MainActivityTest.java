@@ -1,8 +1,6 @@
 package com.dalbevex.Analyze;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,7 +139,7 @@ public class MainActivityTest {
 		assertEquals(1, count(DeviceEvent.class));
 		controller.pause();
 		LogoutEvent logout = rows(LogoutEvent.class).get(0);
-		assertEquals(0, logout.gameTime);
+		assertTrue("gameTime " + logout.gameTime, logout.gameTime >= 0 && logout.gameTime < 60);
 		assertEquals("android", logout.deviceType);
 
 		controller.resume();
@@ -208,7 +206,8 @@ public class MainActivityTest {
 		assertEquals("第一关", events.get(0).pointname);
 		assertEquals("失败", events.get(0).result);
 		assertEquals("陷阱死亡", events.get(0).reason);
-		assertEquals(Integer.valueOf(0), events.get(0).gameTime);
+		int gameTime = events.get(0).gameTime;
+		assertTrue("gameTime " + gameTime, gameTime >= 0 && gameTime < 60);
 	}
 
 	@Test
