@@ -23,6 +23,7 @@ import com.dalbevex.Analyze.bean.events.LogoutEvent;
 import com.dalbevex.Analyze.bean.events.PropEvent;
 import com.dalbevex.Analyze.bean.events.RegisterEvent;
 import com.dalbevex.Analyze.bean.events.VirtualCoinEvent;
+import com.dalbevex.Analyze.manager.AssertCommentUtilt;
 import com.dalbevex.Analyze.manager.DalbevexDbManager;
 import com.dalbevex.Analyze.manager.GlobalParams;
 import com.dalbevex.Analyze.manager.SharedPreferencesUtils;
@@ -35,6 +36,7 @@ import analytics.AnalyticsServer;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -280,5 +282,24 @@ public class MainActivityTest {
 		DalbevexAnalyze.setChannelID("360");
 		click(R.string.gc_billing_info_sms_3);
 		assertEquals("360", rows(PropEvent.class).get(0).channel);
+	}
+
+	@Test
+	public void channelReadersAnswerWithoutMetaData() {
+		// The app's manifest declares no meta-data.
+		assertEquals("", AssertCommentUtilt.getCmChannel(activity));
+		assertEquals("", AssertCommentUtilt.getGlChannel(activity));
+		assertEquals("0", AssertCommentUtilt.getUtChannel(activity));
+	}
+
+	@Test
+	public void timeDifferenceIgnoresTheTimeZone() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			assertEquals("1970-01-01 00:01:30", Utiles.getTimeDifference(Utiles.getCurrentTime() - 90000));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

@@ -64,15 +64,15 @@ public class AssertCommentUtilt
 	}
 
 	/**
-	 * Reads MM_CHANNEL from the application meta-data. A missing or empty value, or a lookup
-	 * failure, returns an empty string.
+	 * Reads MM_CHANNEL from the application meta-data. No meta-data, a missing or empty value, or
+	 * a lookup failure, returns an empty string.
 	 */
 	public static String getCmChannel(Context context)
 	{
 		try
 		{
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			String MM_CHANNEL = appInfo.metaData.getString("MM_CHANNEL");
+			String MM_CHANNEL = appInfo.metaData == null ? null : appInfo.metaData.getString("MM_CHANNEL");
 			if (!TextUtils.isEmpty(MM_CHANNEL))
 			{
 				return MM_CHANNEL;
@@ -92,10 +92,9 @@ public class AssertCommentUtilt
 	public static String getUnChannel(Context context)
 	{
 		String Result = "";
-		try
+		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open("premessable.txt"));
+			 BufferedReader bufReader = new BufferedReader(inputReader))
 		{
-			InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open("premessable.txt"));
-			BufferedReader bufReader = new BufferedReader(inputReader);
 			String line = null;
 			while ((line = bufReader.readLine()) != null)
 			{
@@ -118,7 +117,7 @@ public class AssertCommentUtilt
 		try
 		{
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			String GL_CHANNEL = appInfo.metaData.getString("GL_CHANNEL");
+			String GL_CHANNEL = appInfo.metaData == null ? null : appInfo.metaData.getString("GL_CHANNEL");
 			if (!TextUtils.isEmpty(GL_CHANNEL))
 			{
 				return GL_CHANNEL;
@@ -137,9 +136,9 @@ public class AssertCommentUtilt
 		{
 
 			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			// Reads the value as an int. A missing key gives 0, which comes back as the string
-			// "0".
-			String EGAME_CHANNEL = String.valueOf(appInfo.metaData.getInt("EGAME_CHANNEL"));
+			// Reads the value as an int. A missing key, or no meta-data at all, gives 0, which comes
+			// back as the string "0".
+			String EGAME_CHANNEL = String.valueOf(appInfo.metaData == null ? 0 : appInfo.metaData.getInt("EGAME_CHANNEL"));
 			if (!TextUtils.isEmpty(EGAME_CHANNEL))
 			{
 				return EGAME_CHANNEL;

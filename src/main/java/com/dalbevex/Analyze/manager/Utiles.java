@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Utiles {
     /**
@@ -67,10 +68,12 @@ public class Utiles {
     @SuppressLint("NewApi")
     public static String getTimeDifference(long time) {
 
-        // The elapsed milliseconds are formatted as an epoch time. Under UTC, a 90000 ms gap gives
-        // 1970-01-01 00:01:30.
+        // The elapsed milliseconds are formatted as an epoch time in UTC, so a 90000 ms gap gives
+        // 1970-01-01 00:01:30 whatever the device's time zone.
         long diff = getCurrentTime() - time;
-        return timeFormat(diff);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatter.format(new Date(diff));
     }
 
     /**
