@@ -51,20 +51,20 @@ public class GameActivity extends UnityPlayerActivity {
 			super.handleMessage(msg);
 			Log.i("Testi", "msg.what：" + msg.what);
 
-			if (msg.what == 1) { // 自有支付
+			if (msg.what == HANDLER_BILLING_PAY) { // 自有支付
 				BillingPayBean payBean = (BillingPayBean) msg.obj;
 				DalbevexBilling.getInstance().setOnPayListener(
 						new OnPayCallback() {
 							@Override
 							public void onPayResult(BillingResultBean result) {
-								mHandler.obtainMessage(0, result)
+								mHandler.obtainMessage(HANDLER_BILLING_RESULT, result)
 										.sendToTarget();
 							}
 
 						});
 				DalbevexBilling.getInstance().pay(payBean);
 
-			} else if (msg.what == 2) { // 第三方支付（360支付）
+			} else if (msg.what == HANDLER_BILLING_PAY_OTHER) { // 第三方支付（360支付）
 				BillingPayBean payBean = (BillingPayBean) msg.obj;
 				String billAction = payBean.action;
 				billTempAction = payBean.action;
@@ -73,7 +73,7 @@ public class GameActivity extends UnityPlayerActivity {
 				String priceStr = getBillPriceString(billAction);
 				doSdkPay(mQihooUserInfo, false,
 						1025, priceStr + "00", billNames);
-			} else if (msg.what == 0) {// 支付回调
+			} else if (msg.what == HANDLER_BILLING_RESULT) {// 支付回调
 				BillingResultBean result = (BillingResultBean) msg.obj;
 				LogUtils.i("handleMessage--payCode:" + result.payCode
 						+ "  action:" + result.action + "");
@@ -147,7 +147,7 @@ public class GameActivity extends UnityPlayerActivity {
 		result.from = PayChannelType.OTHER;
 		result.status = 1;
 		result.action = billTempAction;
-		mHandler.obtainMessage(0, result).sendToTarget();
+		mHandler.obtainMessage(HANDLER_BILLING_RESULT, result).sendToTarget();
 	}
 
 	public void billResultFailed() {
@@ -155,7 +155,7 @@ public class GameActivity extends UnityPlayerActivity {
 		result.from = PayChannelType.OTHER;
 		result.status = 2;
 		result.action = billTempAction;
-		mHandler.obtainMessage(0, result).sendToTarget();
+		mHandler.obtainMessage(HANDLER_BILLING_RESULT, result).sendToTarget();
 	}
 
 	public void billResultCancelled() {
@@ -163,7 +163,7 @@ public class GameActivity extends UnityPlayerActivity {
 		result.from = PayChannelType.OTHER;
 		result.status = 3;
 		result.action = billTempAction;
-		mHandler.obtainMessage(0, result).sendToTarget();
+		mHandler.obtainMessage(HANDLER_BILLING_RESULT, result).sendToTarget();
 	}
 
 	public void pay(String action, String cmCode, String uniCode,

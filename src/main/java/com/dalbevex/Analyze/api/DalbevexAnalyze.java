@@ -181,8 +181,7 @@ public class DalbevexAnalyze {
 			            latLongString+="\n";
 			            latLongString+=ad.getCountryName()+";";
 			            latLongString+=ad.getLocality();
-			            // A duration of 0 equals Toast.LENGTH_SHORT.
-			            Toast.makeText(context1, latLongString, 0).show();
+			            Toast.makeText(context1, latLongString, Toast.LENGTH_SHORT).show();
 			        }
 			}
 		     

@@ -141,7 +141,7 @@ public class STGAAccount {
 		event.upgradeTime=Utiles.getCurrentTimeFormat();
 		setLevel(currentLevel);
 		// Despite its key, this preference holds the time of the last level change, not a level.
-		long ll= SharedPreferencesUtils.getLong(sContext, "currentLevel", 0);
+		long ll= SharedPreferencesUtils.getLong(sContext, GlobalParams.SP_KEY_CURRENTLEVEL, 0);
 		// The first level event gets a retain time of 0; later ones get the seconds since the
 		// previous one.
 		if(ll!=0)
@@ -150,7 +150,7 @@ public class STGAAccount {
 		 event.retainTime=0;
 		// The new time is saved only after the old one is read, or the difference would always be
 		// about zero.
-		SharedPreferencesUtils.saveLong(sContext, "currentLevel", Utiles.getCurrentTime());
+		SharedPreferencesUtils.saveLong(sContext, GlobalParams.SP_KEY_CURRENTLEVEL, Utiles.getCurrentTime());
 		DalbevexDbManager.getInstance().save(event);
 	}
 	
@@ -190,7 +190,7 @@ Log.i("Testi", "onUserRegister");
         temp.uid = getUserId();
         temp.inTime=Utiles.getCurrentTimeFormat();
         temp.deviceId = Utiles.getDeviceId(sContext);
-        temp.deviceType="android";
+        temp.deviceType=Utiles.DEVICE_TYPE;
         temp.currentLevel=user.getLevel();
         inTime=Utiles.getCurrentTime();
         DalbevexDbManager.getInstance().save(temp);
@@ -201,12 +201,12 @@ Log.i("Testi", "onUserRegister");
         temp.outTime=Utiles.getCurrentTimeFormat();
         temp.gameTime=Utiles.getTimeDifferenceSeconds( inTime);
         temp.deviceId = Utiles.getDeviceId(sContext);
-        temp.deviceType="android";
+        temp.deviceType=Utiles.DEVICE_TYPE;
         DalbevexDbManager.getInstance().save(temp);
 	}
 	public static void  saveDeviceInfo(){
 		// Device info is recorded once per install.
-		if(!SharedPreferencesUtils.getBoolean(sContext, "isDeviceInfo", false)){
+		if(!SharedPreferencesUtils.getBoolean(sContext, GlobalParams.SP_KEY_ISDEVICEINFO, false)){
 		DeviceEvent  event = new DeviceEvent();
 		event.model=Build.MODEL;
 		DisplayMetrics dm = sContext.getResources().getDisplayMetrics();
@@ -222,7 +222,7 @@ Log.i("Testi", "onUserRegister");
 		 boolean isSave= DalbevexDbManager.getInstance().save(event);
 		 // The flag is set only on a successful save, so a failed save is retried on the next
 		 // resume.
-		 if(isSave) SharedPreferencesUtils.saveBoolean(sContext, "isDeviceInfo", true);
+		 if(isSave) SharedPreferencesUtils.saveBoolean(sContext, GlobalParams.SP_KEY_ISDEVICEINFO, true);
 		}
 	}
 	
