@@ -42,22 +42,22 @@ public class MainActivity extends Activity {
         // item and mission helpers. An empty channel keeps the default channel.
         DalbevexAnalyze.init(this, "xingji", "");
         
-        Button but1=(Button)this.findViewById(com.dalbevex.redeem.sdk.R.string.app_name);
-        Button but2=(Button)this.findViewById(R.string.g_class_name);
+        Button but1=this.findViewById(com.dalbevex.redeem.sdk.R.string.app_name);
+        Button but2=this.findViewById(R.string.g_class_name);
         
-        Button butt5=(Button)this.findViewById(R.string.gc_billing_islow_version);
-        Button butt1=(Button)this.findViewById(R.string.gc_billing_title);
+        Button butt5=this.findViewById(R.string.gc_billing_islow_version);
+        Button butt1=this.findViewById(R.string.gc_billing_title);
         
-        Button butt4=(Button)this.findViewById(R.string.gc_billing_title_2);
-        Button butt6=(Button)this.findViewById(R.string.gc_billing_sending);
-        Button butt62=(Button)this.findViewById(R.string.gc_billing_info_sms_1);
+        Button butt4=this.findViewById(R.string.gc_billing_title_2);
+        Button butt6=this.findViewById(R.string.gc_billing_sending);
+        Button butt62=this.findViewById(R.string.gc_billing_info_sms_1);
         
-        Button butt7=(Button)this.findViewById(R.string.gc_billing_info_sms_2);
-        Button butt8=(Button)this.findViewById(R.string.gc_billing_info_sms_3);
-        Button butt9=(Button)this.findViewById(R.string.gc_billing_info_sms_4);
+        Button butt7=this.findViewById(R.string.gc_billing_info_sms_2);
+        Button butt8=this.findViewById(R.string.gc_billing_info_sms_3);
+        Button butt9=this.findViewById(R.string.gc_billing_info_sms_4);
         // Placed after init, which passes the context to DalbevexDbManager.
         String signStr= SignTool.getSign(DalbevexDbManager.sContext);
-      EditText et=(EditText) findViewById( R.string.gc_billing_is_no_sound);
+      EditText et=findViewById( R.string.gc_billing_is_no_sound);
         et.setText(signStr);
         ss=new NetMessage<Object>();
         ss.resultcode="200";

@@ -216,7 +216,6 @@ public class GameActivity extends UnityPlayerActivity {
 			try {
 				JSONObject json = new JSONObject(data);
 				int which = json.optInt("which", -1);
-				String label = json.optString("label");
 				switch (which) {
 				case 0:
 					break;
@@ -368,8 +367,7 @@ public class GameActivity extends UnityPlayerActivity {
 	protected void doSdkLogin(boolean isLandScape) {
 		mIsInOffline = false;
 		Intent intent = getLoginIntent(isLandScape);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(this, intent, callback);
+		Matrix.execute(this, intent, mLoginCallback);
 	}
 
 	protected void doOpenSdkRealName(QihooUserInfo usrinfo, boolean isLandScape) {
@@ -409,12 +407,11 @@ public class GameActivity extends UnityPlayerActivity {
 	// 调用切换帐号的按钮相关逻辑
 	protected void doSdkSwitchAccount(boolean isLandScape) {
 		Intent intent = getSwitchAccountIntent(isLandScape);
-		IDispatcherCallback callback = mAccountSwitchCallback;
-		Matrix.invokeActivity(this, intent, callback);
+		Matrix.invokeActivity(this, intent, mAccountSwitchCallback);
 	}
 
 	private boolean getCheckBoxBoolean(int id) {
-		CheckBox cb = (CheckBox) findViewById(id);
+		CheckBox cb = findViewById(id);
 		return cb != null ? cb.isChecked() : false;
 	}
 
@@ -468,8 +465,8 @@ public class GameActivity extends UnityPlayerActivity {
 
 	private Intent getUploadScoreIntent() {
 		Intent intent = new Intent();
-		EditText et = (EditText) findViewById(R.id.edit_upload_score);
-		EditText etTopnid = (EditText) findViewById(R.id.edit_score_topnid);
+		EditText et = findViewById(R.id.edit_upload_score);
+		EditText etTopnid = findViewById(R.id.edit_score_topnid);
 		String strScore = et.getText().toString();
 		String topnid = etTopnid.getText().toString();
 
@@ -498,13 +495,13 @@ public class GameActivity extends UnityPlayerActivity {
 
 	private Intent getInviteFriendIntent(boolean bLandScape) {
 		Intent intent = new Intent();
-		EditText et = (EditText) findViewById(R.id.edit_invite_phone);
+		EditText et = findViewById(R.id.edit_invite_phone);
 		String strPhone = et.getText().toString();
-		EditText et1 = (EditText) findViewById(R.id.edit_invite_qid);
+		EditText et1 = findViewById(R.id.edit_invite_qid);
 		String strQid = et1.getText().toString();
-		EditText et2 = (EditText) findViewById(R.id.edit_invite_sms);
+		EditText et2 = findViewById(R.id.edit_invite_sms);
 		String strSMS = et2.getText().toString();
-		EditText et3 = (EditText) findViewById(R.id.edit_invite_nick);
+		EditText et3 = findViewById(R.id.edit_invite_nick);
 		String strNick = et3.getText().toString();
 
 		intent.putExtra("function_code", 517); // 调用SDK的邀请好友接口
@@ -528,8 +525,8 @@ public class GameActivity extends UnityPlayerActivity {
 		if (!checkLoginInfo(usrInfo)) {
 			return;
 		}
-		mEditGetcontactStart = (EditText) findViewById(R.id.edit_getcontact_start);
-		mEditGetcontactCount = (EditText) findViewById(R.id.edit_getcontact_count);
+		mEditGetcontactStart = findViewById(R.id.edit_getcontact_start);
+		mEditGetcontactCount = findViewById(R.id.edit_getcontact_count);
 
 		Intent intent = getGetContactContentIntent(isLandScape);
 
@@ -614,9 +611,9 @@ public class GameActivity extends UnityPlayerActivity {
 
 	private Intent getGetGameGlobleRankListIntent() {
 		Intent intent = new Intent();
-		EditText et = (EditText) findViewById(R.id.edit_getgame_topnid);
+		EditText et = findViewById(R.id.edit_getgame_topnid);
 		String strTopNID = et.getText().toString();
-		EditText et1 = (EditText) findViewById(R.id.edit_getgame_orderby);
+		EditText et1 = findViewById(R.id.edit_getgame_orderby);
 		String StrOrderby = et1.getText().toString();
 
 		intent.putExtra("function_code", 521); // 调用SDK的全局排行榜接口
@@ -627,13 +624,13 @@ public class GameActivity extends UnityPlayerActivity {
 
 	private Intent getGetGameTopFriendIntent() {
 		Intent intent = new Intent();
-		EditText et = (EditText) findViewById(R.id.edit_getgamefrient_top_start);
+		EditText et = findViewById(R.id.edit_getgamefrient_top_start);
 		String strStart = et.getText().toString();
-		EditText et1 = (EditText) findViewById(R.id.edit_getgamefrient_top_count);
+		EditText et1 = findViewById(R.id.edit_getgamefrient_top_count);
 		String strCount = et1.getText().toString();
-		EditText et2 = (EditText) findViewById(R.id.edit_getgamefrient_topnid);
+		EditText et2 = findViewById(R.id.edit_getgamefrient_topnid);
 		String strTopNID = et2.getText().toString();
-		EditText et3 = (EditText) findViewById(R.id.edit_getgamefrient_orderby);
+		EditText et3 = findViewById(R.id.edit_getgamefrient_orderby);
 		String StrOrderby = et3.getText().toString();
 
 		intent.putExtra("function_code", 522); // 调用SDK的好友排行榜接口
@@ -665,7 +662,7 @@ public class GameActivity extends UnityPlayerActivity {
 	}
 
 	private Intent getInviteFriendBySdkIntent(boolean bLandScape) {
-		EditText et = (EditText) findViewById(R.id.et_invite_msg);
+		EditText et = findViewById(R.id.et_invite_msg);
 		String inviteMsg = et.getText().toString();
 
 		Intent intent = new Intent(this, ContainerActivity.class);
@@ -1033,9 +1030,8 @@ public class GameActivity extends UnityPlayerActivity {
 	}
 
 	protected String getPayAmountForAliOrWeiXin() {
-		EditText et_input_amount = (EditText) findViewById(R.id.et_input_amount);
-		String amount = et_input_amount.getEditableText().toString();
-		return amount;
+		EditText et_input_amount = findViewById(R.id.et_input_amount);
+		return et_input_amount.getEditableText().toString();
 	}
 
 	/**

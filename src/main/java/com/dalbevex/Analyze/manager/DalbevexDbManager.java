@@ -59,7 +59,7 @@ public class DalbevexDbManager {
 
     private DalbevexDbManager() {
         super();
-        gson = gson = new GsonBuilder().setExclusionStrategies(
+        gson = new GsonBuilder().setExclusionStrategies(
                 new FooAnnotationExclusionStrategy()).create();
 
     }
@@ -303,8 +303,7 @@ public class DalbevexDbManager {
      * Counts the tables that have at least one row, which means running a full findAll.
      */
     public int getEventTypeSize() {
-        List<EventType<BaseEvent>> list = findAll();
-        return list.size();
+        return findAll().size();
 
 
     }

@@ -35,8 +35,7 @@ public class Utiles {
      * @return
      */
     public static long getCurrentTime() {
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 
     /**
@@ -53,10 +52,7 @@ public class Utiles {
         // 用于格式化日期
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date(time);
-        String t1 = formatter.format(d1);
-
-        return t1;
+        return formatter.format(new Date(time));
     }
 
     /**
@@ -86,8 +82,7 @@ public class Utiles {
         // Elapsed time in whole seconds, truncated, so 2500 ms gives 2. A time in the future gives
         // a negative result, and a gap beyond the int range makes parseInt throw.
         long diff = getCurrentTime() - time;
-        Date d1 = new Date(diff);
-        return Integer.parseInt(d1.getTime()/1000 + "");
+        return Integer.parseInt(diff / 1000 + "");
     }
 
 }
