@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class MainActivity extends Activity {
 	static int uid=11;
-	List<EventType<BaseEvent>> TestDbList;
-	 NetMessage<Object> ss;
-	STGAAccount st;
+	List<EventType<BaseEvent>> eventTypes;
+	 NetMessage<Object> successMessage;
+	STGAAccount account;
     public MainActivity() {
     }
     
@@ -42,60 +42,60 @@ public class MainActivity extends Activity {
         // item and mission helpers. An empty channel keeps the default channel.
         DalbevexAnalyze.init(this, "xingji", "");
         
-        Button but1=this.findViewById(com.dalbevex.redeem.sdk.R.string.app_name);
-        Button but2=this.findViewById(R.string.g_class_name);
+        Button queryButton=this.findViewById(com.dalbevex.redeem.sdk.R.string.app_name);
+        Button clearButton=this.findViewById(R.string.g_class_name);
         
-        Button butt5=this.findViewById(R.string.gc_billing_islow_version);
-        Button butt1=this.findViewById(R.string.gc_billing_title);
+        Button uploadButton=this.findViewById(R.string.gc_billing_islow_version);
+        Button registerButton=this.findViewById(R.string.gc_billing_title);
         
-        Button butt4=this.findViewById(R.string.gc_billing_title_2);
-        Button butt6=this.findViewById(R.string.gc_billing_sending);
-        Button butt62=this.findViewById(R.string.gc_billing_info_sms_1);
+        Button billingButton=this.findViewById(R.string.gc_billing_title_2);
+        Button checkpointBeginButton=this.findViewById(R.string.gc_billing_sending);
+        Button checkpointCompletedButton=this.findViewById(R.string.gc_billing_info_sms_1);
         
-        Button butt7=this.findViewById(R.string.gc_billing_info_sms_2);
-        Button butt8=this.findViewById(R.string.gc_billing_info_sms_3);
-        Button butt9=this.findViewById(R.string.gc_billing_info_sms_4);
+        Button gradeButton=this.findViewById(R.string.gc_billing_info_sms_2);
+        Button propButton=this.findViewById(R.string.gc_billing_info_sms_3);
+        Button virtualCoinButton=this.findViewById(R.string.gc_billing_info_sms_4);
         // Placed after init, which passes the context to DalbevexDbManager.
         String signStr= SignTool.getSign(DalbevexDbManager.sContext);
-      EditText et=findViewById( R.string.gc_billing_is_no_sound);
-        et.setText(signStr);
-        ss=new NetMessage<Object>();
-        ss.resultcode="200";
-        but1.setOnClickListener(new View.OnClickListener() {
+      EditText signText=findViewById( R.string.gc_billing_is_no_sound);
+        signText.setText(signStr);
+        successMessage=new NetMessage<Object>();
+        successMessage.resultcode="200";
+        queryButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				DalbevexAnalyze.query();
 			}
 		});
-        but2.setOnClickListener(new View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
-        		DalbevexDbManager sdbm1 = DalbevexDbManager.getInstance();
-        		sdbm1.clearDB(); 	
+        		DalbevexDbManager dbManager = DalbevexDbManager.getInstance();
+        		dbManager.clearDB(); 	
         	}
         });
         
-        butt5.setOnClickListener(new View.OnClickListener() {
+        uploadButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
         DalbevexService.uploading2();
         	}
         });
-        butt1.setOnClickListener(new View.OnClickListener() {
+        registerButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
         		// The user id is set before registering because onUserRegister below is given
         		// getUserId().
-        		st = STGAAccount.setAccount("23");
+        		account = STGAAccount.setAccount("23");
         		STGAAccount.setAccountName("玩家李小明");
         		STGAAccount.onUserRegister(STGAAccount.getUserId(),"大陆服","北京",2,18);
         	}
         });
-        butt4.setOnClickListener(new View.OnClickListener() {
+        billingButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
         		 STGABilling.onBillingRequest( 100, "计费事件1111", "sdfdf");
         	}
         });
-        butt6.setOnClickListener(new View.OnClickListener() {
+        checkpointBeginButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
@@ -111,21 +111,21 @@ public class MainActivity extends Activity {
         		STGAMission.onCheckpoinBegin( "第一关", "关卡类型3");
         	}
         });
-        butt62.setOnClickListener(new View.OnClickListener() {
+        checkpointCompletedButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
         		STGAMission.onCheckpoinCompleted("失败", "陷阱死亡");
         	}
         });
-        butt7.setOnClickListener(new View.OnClickListener() {
+        gradeButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
         		      STGAAccount.onGradeEvent(10);
         	}
         });
-        butt8.setOnClickListener(new View.OnClickListener() {
+        propButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
         		STGAItem.onPropEvent("道具名称：爆菊枪","类型：武器", 1, 6, 1);
         	}
         });
-        butt9.setOnClickListener(new View.OnClickListener() {
+        virtualCoinButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {

@@ -33,7 +33,7 @@ import org.xutils.x;
 
 public class DalbevexAnalyze {
 	private static DalbevexAnalyze instance = null;
-	private static Context context1;
+	private static Context sContext;
    /**
     * Created when the class loads, so that thread must have a Looper, as the main thread does.
     */
@@ -61,7 +61,7 @@ public class DalbevexAnalyze {
 	 * both are in place when events are built or uploaded.
 	 */
 	public static void init(Context context, String gameID, String channelID) {
-		context1 = context;
+		sContext = context;
 		GlobalParams.DALBEVEX_GAME_ID = gameID;
 		DalbevexAnalyze.setChannelID(channelID);
 		getInstance();
@@ -102,18 +102,18 @@ public class DalbevexAnalyze {
 	    }
 	
 	/**
-	 * Shows the number of stored events per type. Needs init first, since the toast uses context1.
+	 * Shows the number of stored events per type. Needs init first, since the toast uses sContext.
 	 */
 	public static void query(){
-		List<EventType<BaseEvent>>  TestDbList;
-	    DalbevexDbManager  sdbm1=DalbevexDbManager.getInstance();
-    	TestDbList= sdbm1.findAll();
+		List<EventType<BaseEvent>>  eventTypes;
+	    DalbevexDbManager  dbManager=DalbevexDbManager.getInstance();
+    	eventTypes= dbManager.findAll();
     	StringBuffer sb = new StringBuffer("");
-    	for (EventType<BaseEvent> eventType : TestDbList) 
+    	for (EventType<BaseEvent> eventType : eventTypes) 
     	{
     		sb.append("\n"+"type:"+eventType.type+"  num:"+eventType.eventList.size()); 
 		}
-    	Toast.makeText(context1, "结果:"+sb, Toast.LENGTH_LONG).show(); 
+    	Toast.makeText(sContext, "结果:"+sb, Toast.LENGTH_LONG).show(); 
     	
 	}
 	
@@ -122,8 +122,8 @@ public class DalbevexAnalyze {
 	  * Takes the network provider's last known location, then asks for updates at most every 60000
 	  * ms or 10 m.
 	  */
-	 public void  ss(){
-		  LocationManager locationManager=(LocationManager)context1.getSystemService(Context.LOCATION_SERVICE);  
+	 public void  startLocationUpdates(){
+		  LocationManager locationManager=(LocationManager)sContext.getSystemService(Context.LOCATION_SERVICE);  
 	         
 	//Criteria是查询条件
 	Criteria criteria = new Criteria();  
@@ -164,7 +164,7 @@ public class DalbevexAnalyze {
 			
 		if(location!=null){
 			List<android.location.Address> addList=null;
-			Geocoder  ge=new Geocoder(context1);
+			Geocoder  ge=new Geocoder(sContext);
 			try {
 				double lat=location.getLatitude();
 				double lng=location.getLongitude();
@@ -181,7 +181,7 @@ public class DalbevexAnalyze {
 			            latLongString+="\n";
 			            latLongString+=ad.getCountryName()+";";
 			            latLongString+=ad.getLocality();
-			            Toast.makeText(context1, latLongString, Toast.LENGTH_SHORT).show();
+			            Toast.makeText(sContext, latLongString, Toast.LENGTH_SHORT).show();
 			        }
 			}
 		     

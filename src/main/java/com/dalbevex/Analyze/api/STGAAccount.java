@@ -141,11 +141,11 @@ public class STGAAccount {
 		event.upgradeTime=Utiles.getCurrentTimeFormat();
 		setLevel(currentLevel);
 		// Despite its key, this preference holds the time of the last level change, not a level.
-		long ll= SharedPreferencesUtils.getLong(sContext, GlobalParams.SP_KEY_CURRENTLEVEL, 0);
+		long lastLevelTime= SharedPreferencesUtils.getLong(sContext, GlobalParams.SP_KEY_CURRENTLEVEL, 0);
 		// The first level event gets a retain time of 0; later ones get the seconds since the
 		// previous one.
-		if(ll!=0)
-		   event.retainTime=Utiles.getTimeDifferenceSeconds(ll);
+		if(lastLevelTime!=0)
+		   event.retainTime=Utiles.getTimeDifferenceSeconds(lastLevelTime);
 		else
 		 event.retainTime=0;
 		// The new time is saved only after the old one is read, or the difference would always be

@@ -13,7 +13,7 @@ import com.dalbevex.Analyze.manager.Utiles;
 public class STGABilling {
 	
 	private static STGABilling  instance = null;
-    static Context context1;
+    static Context sContext;
     private STGABilling(){}
     
     private static STGABilling getInstance(){
@@ -24,7 +24,7 @@ public class STGABilling {
     }
     
     static void init(Context context){
-    	context1 = context;
+    	sContext = context;
     	getInstance();
     }
     /**

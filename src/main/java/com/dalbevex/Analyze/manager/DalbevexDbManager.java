@@ -53,7 +53,7 @@ public class DalbevexDbManager {
      * Every event table. clearDB, findAll and the size counters all walk this array, and findAll
      * emits groups in this order.
      */
-    Class[] classs = {BillingEvent.class, LoginEvent.class, LogoutEvent.class
+    Class[] eventClasses = {BillingEvent.class, LoginEvent.class, LogoutEvent.class
             , RegisterEvent.class, DeviceEvent.class, CheckpointEvent.class
             , GradeEvent.class, PropEvent.class, VirtualCoinEvent.class};
 
@@ -143,7 +143,7 @@ public class DalbevexDbManager {
      */
     public void clearDB() {
         LogUtils.i("clearDB");
-        for (Class clazz : classs) {
+        for (Class clazz : eventClasses) {
 
             try {
                 db.dropTable(clazz);
@@ -159,7 +159,7 @@ public class DalbevexDbManager {
      */
     public ArrayList<EventType<BaseEvent>> findAll() {
         ArrayList<EventType<BaseEvent>> events = new ArrayList<EventType<BaseEvent>>();
-        for (Class clazz : classs) {
+        for (Class clazz : eventClasses) {
             try {
 
                 List<BaseEvent> list = db.selector(clazz).findAll();
