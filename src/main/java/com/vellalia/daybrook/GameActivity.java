@@ -237,7 +237,7 @@ public class GameActivity extends UnityPlayerActivity {
 	private void getUserInfo() {
 		isAccessTokenValid = true;
 		isQTValid = true;
-		final QihooUserInfoTask mUserInfoTask = QihooUserInfoTask
+		final QihooUserInfoTask userInfoTask = QihooUserInfoTask
 				.newInstance();
 		final ProgressDialog progress = ProgressUtil.show(this,
 				R.string.get_user_title, R.string.get_user_message,
@@ -245,12 +245,12 @@ public class GameActivity extends UnityPlayerActivity {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						// 给用户取消选项的回调
-						if (mUserInfoTask != null) {
-							mUserInfoTask.doCancel();
+						if (userInfoTask != null) {
+							userInfoTask.doCancel();
 						}
 					}
 				});
-		mUserInfoTask.doRequest(this, mAccessToken, Matrix.getAppKey(this),
+		userInfoTask.doRequest(this, mAccessToken, Matrix.getAppKey(this),
 				new QihooUserInfoListener() {
 					@Override
 					public void onGotUserInfo(final QihooUserInfo userInfo) {
@@ -614,11 +614,11 @@ public class GameActivity extends UnityPlayerActivity {
 		EditText et = findViewById(R.id.edit_getgame_topnid);
 		String strTopNID = et.getText().toString();
 		EditText et1 = findViewById(R.id.edit_getgame_orderby);
-		String StrOrderby = et1.getText().toString();
+		String strOrderby = et1.getText().toString();
 
 		intent.putExtra("function_code", 521); // 调用SDK的全局排行榜接口
 		intent.putExtra("topnid", strTopNID);
-		intent.putExtra("orderby", StrOrderby);
+		intent.putExtra("orderby", strOrderby);
 		return intent;
 	}
 
@@ -631,13 +631,13 @@ public class GameActivity extends UnityPlayerActivity {
 		EditText et2 = findViewById(R.id.edit_getgamefrient_topnid);
 		String strTopNID = et2.getText().toString();
 		EditText et3 = findViewById(R.id.edit_getgamefrient_orderby);
-		String StrOrderby = et3.getText().toString();
+		String strOrderby = et3.getText().toString();
 
 		intent.putExtra("function_code", 522); // 调用SDK的好友排行榜接口
 		intent.putExtra("start", strStart);
 		intent.putExtra("count", strCount);
 		intent.putExtra("topnid", strTopNID);
-		intent.putExtra("orderby", StrOrderby);
+		intent.putExtra("orderby", strOrderby);
 		return intent;
 	}
 
@@ -953,10 +953,10 @@ public class GameActivity extends UnityPlayerActivity {
 	 */
 	private QihooPayInfo getQihooPay(String moneyAmount, String productName) {
 
-		final String QIHOO_USER_ID = mQihooUserInfo != null ? mQihooUserInfo
+		final String qihooUserId = mQihooUserInfo != null ? mQihooUserInfo
 				.getId() : null;
 		QihooPayInfo qihooPay = new QihooPayInfo();
-		qihooPay.setQihooUserId(QIHOO_USER_ID);
+		qihooPay.setQihooUserId(qihooUserId);
 		qihooPay.setMoneyAmount(moneyAmount);
 		qihooPay.setExchangeRate("1");
 		qihooPay.setProductName(productName);
@@ -1172,8 +1172,8 @@ public class GameActivity extends UnityPlayerActivity {
 
 	protected EditText appUserNameEdit;
 
-	public String getBillName(String Index) {
-		return billNameMaps.get(Index);
+	public String getBillName(String index) {
+		return billNameMaps.get(index);
 	}
 
 	public float getBillPriceFloat(String index) {
