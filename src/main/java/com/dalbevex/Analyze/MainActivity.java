@@ -129,16 +129,16 @@ public class MainActivity extends Activity {
         	
         	@Override
         	public void onClick(View v) {
-        		// Trade type 1 is STGAItem.TRADETYPE_BUY: one item priced 6.
-        		STGAItem.onPropEvent("道具名称：爆菊枪","类型：武器", 1, 6, 1);
+        		// One item bought, priced 6.
+        		STGAItem.onPropEvent("道具名称：爆菊枪","类型：武器", STGAItem.TRADETYPE_BUY, 6, 1);
         	}
         });
         virtualCoinButton.setOnClickListener(new View.OnClickListener() {
         	
         	@Override
         	public void onClick(View v) {
-        		  // Change type 2 is STGAItem.CHANGETYPE_SELL: 10 coins changed, 90 left.
-        		  STGAItem.onUseVirtualCoinEvent(2, 10, 90);
+        		  // 10 coins changed, 90 left.
+        		  STGAItem.onUseVirtualCoinEvent(STGAItem.CHANGETYPE_SELL, 10, 90);
         	}
         });
     }
