@@ -23,9 +23,9 @@ import com.dalbevex.Analyze.bean.events.LogoutEvent;
 import com.dalbevex.Analyze.bean.events.PropEvent;
 import com.dalbevex.Analyze.bean.events.RegisterEvent;
 import com.dalbevex.Analyze.bean.events.VirtualCoinEvent;
-import com.dalbevex.Analyze.manager.AssertCommentUtilt;
 import com.dalbevex.Analyze.manager.DalbevexDbManager;
 import com.dalbevex.Analyze.manager.GlobalParams;
+import com.dalbevex.Analyze.manager.OperatorUtils;
 import com.dalbevex.Analyze.manager.SharedPreferencesUtils;
 import com.dalbevex.Analyze.manager.Utiles;
 import com.dalbevex.Analyze.net.NetConstants;
@@ -287,9 +287,9 @@ public class MainActivityTest {
 	@Test
 	public void channelReadersAnswerWithoutMetaData() {
 		// The app's manifest declares no meta-data.
-		assertEquals("", AssertCommentUtilt.getCmChannel(activity));
-		assertEquals("", AssertCommentUtilt.getGlChannel(activity));
-		assertEquals("0", AssertCommentUtilt.getUtChannel(activity));
+		assertEquals("", OperatorUtils.getCmChannel(activity));
+		assertEquals("", OperatorUtils.getGlChannel(activity));
+		assertEquals("0", OperatorUtils.getUtChannel(activity));
 	}
 
 	@Test

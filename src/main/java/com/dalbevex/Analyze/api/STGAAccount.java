@@ -11,7 +11,7 @@ import com.dalbevex.Analyze.bean.events.GradeEvent;
 import com.dalbevex.Analyze.bean.events.LoginEvent;
 import com.dalbevex.Analyze.bean.events.LogoutEvent;
 import com.dalbevex.Analyze.bean.events.RegisterEvent;
-import com.dalbevex.Analyze.manager.AssertCommentUtilt;
+import com.dalbevex.Analyze.manager.OperatorUtils;
 import com.dalbevex.Analyze.manager.GlobalParams;
 import com.dalbevex.Analyze.manager.SharedPreferencesUtils;
 import com.dalbevex.Analyze.manager.DalbevexDbManager;
@@ -216,7 +216,7 @@ Log.i("Testi", "onUserRegister");
 		event.networking="";
 		// Stored as the enum ordinal, so reordering the operator enum changes the meaning of saved
 		// values.
-		event.operator=AssertCommentUtilt.getOperator(sContext).ordinal()+"";
+		event.operator=OperatorUtils.getOperator(sContext).ordinal()+"";
 		event.eventTime=Utiles.getCurrentTimeFormat();
 		event.channel=GlobalParams.DALBEVEX_CHANNEL;
 		 boolean isSave= DalbevexDbManager.getInstance().save(event);

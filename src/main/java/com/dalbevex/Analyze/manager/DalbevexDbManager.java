@@ -18,7 +18,7 @@ import com.dalbevex.Analyze.bean.events.LogoutEvent;
 import com.dalbevex.Analyze.bean.events.PropEvent;
 import com.dalbevex.Analyze.bean.events.RegisterEvent;
 import com.dalbevex.Analyze.bean.events.VirtualCoinEvent;
-import com.dalbevex.Analyze.bean.filter.FooAnnotationExclusionStrategy;
+import com.dalbevex.Analyze.bean.filter.JsonExcludeStrategy;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class DalbevexDbManager {
     private DalbevexDbManager() {
         super();
         gson = new GsonBuilder().setExclusionStrategies(
-                new FooAnnotationExclusionStrategy()).create();
+                new JsonExcludeStrategy()).create();
 
     }
 

@@ -1,7 +1,7 @@
 package com.dalbevex.Analyze.manager;
 
 /**
- * Returned by AssertCommentUtilt.getOperator; NONE covers unrecognised operator codes.
+ * Returned by OperatorUtils.getOperator; NONE covers unrecognised operator codes.
  */
 public enum OperatorType
 {	

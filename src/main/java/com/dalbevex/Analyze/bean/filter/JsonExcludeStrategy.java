@@ -6,17 +6,17 @@ import com.google.gson.FieldAttributes;
 /**
  * Installed on the Gson instance that DalbevexDbManager uses to serialize events.
  */
-public class FooAnnotationExclusionStrategy implements ExclusionStrategy {
+public class JsonExcludeStrategy implements ExclusionStrategy {
 
 	public boolean shouldSkipClass(Class<?> clazz) {
-		return clazz.getAnnotation(FooAnnotation.class) != null;
+		return clazz.getAnnotation(JsonExclude.class) != null;
 	}
 
 	/**
 	 * Custom field exclusion goes here
 	 */
 	public boolean shouldSkipField(FieldAttributes f) {
-		return f.getAnnotation(FooAnnotation.class) != null;
+		return f.getAnnotation(JsonExclude.class) != null;
 	}
 
 }

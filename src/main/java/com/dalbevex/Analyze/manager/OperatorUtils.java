@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-public class AssertCommentUtilt
+public class OperatorUtils
 {
 
 

@@ -1,7 +1,0 @@
-package com.dalbevex.Analyze.bean.filter;
-
-/**
- * FooAnnotationExclusionStrategy looks for this annotation on classes and fields.
- */
-public @interface FooAnnotation {
-}
